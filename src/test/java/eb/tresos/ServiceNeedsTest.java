@@ -120,10 +120,13 @@ public class ServiceNeedsTest {
 
     @Test
     public void readsSpinlocks() throws Exception {
-        OsSpinlock.SpinlockEntry spinlock = only(read(OsSpinlock.class, """
+        OsSpinlock spinlocks = read(OsSpinlock.class, """
             <spinlocks><spinlock name="S"><applications><name>A1</name></applications><successor>S2</successor>
-              <spinlockMethod>LOCK_ALL_INTERRUPTS</spinlockMethod></spinlock></spinlocks>""")
-            .getEntries(ctxt, status));
+              <spinlockMethod>LOCK_ALL_INTERRUPTS</spinlockMethod></spinlock></spinlocks>""");
+        OsSpinlock.SpinlockEntry spinlock = only(spinlocks.getEntries(ctxt, status));
+        StringWriter xml = new StringWriter();
+        new Persister().write(spinlocks, xml);
+        assertTrue(xml.toString().startsWith("<os:spinlocks xmlns:os=\"http://www.tresos.de/_project/AutoCore/os.spinlocks_1.xsd\">"));
         assertEquals(Arrays.asList("S2", "LOCK_ALL_INTERRUPTS"),
             values(spinlock.getSuccessor(), spinlock.getSpinlockMethod()));
         assertEquals(Arrays.asList("A1"), values(spinlock.getAccessingApplications()));

@@ -17,7 +17,7 @@ import org.simpleframework.xml.Root;
 /**
  * This Bean is used to store the spinlock information.
  */
-@Namespace(reference = "http://www.tresos.de/_project/AutoCore/os.spinlock_1.xsd", prefix = "os")
+@Namespace(reference = "http://www.tresos.de/_project/AutoCore/os.spinlocks_1.xsd", prefix = "os")
 @Root(name = "spinlocks", strict = true)
 public class OsSpinlock {
 
