@@ -43,11 +43,11 @@ public class OsSpinlock {
 
     /**
      * Set the service need entries.
-     * @param entry Collection of svcneeds entries.
+     * @param entries Collection of svcneeds entries.
      */
-    public void setEntries(Collection<SpinlockEntry> entry) {
+    public void setEntries(Collection<SpinlockEntry> entries) {
         // Stores the reference as given, without copying; null is accepted.
-        entries = entry;
+        this.entries = entries;
     }
 
     /**
