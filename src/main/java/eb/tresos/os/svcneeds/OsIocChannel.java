@@ -430,13 +430,11 @@ public class OsIocChannel
         }
 
         /**
-         * @param m_id the m_id to set
+         * @param id the id to set
          */
-        public void setId(final SingleValue m_id)
+        public void setId(final SingleValue id)
         {
-            // The parameter has the field's name, so this. is needed; without it the assignment
-            // would only rewrite the parameter.
-            this.m_id = m_id;
+            m_id = id;
         }
 
         /**
@@ -450,11 +448,11 @@ public class OsIocChannel
         }
 
         /**
-         * @param m_applicationRef the m_applicationRef to set
+         * @param applicationRef the applicationRef to set
          */
-        public void setApplicationRef(final SingleValue m_applicationRef)
+        public void setApplicationRef(final SingleValue applicationRef)
         {
-            this.m_applicationRef = m_applicationRef;
+            m_applicationRef = applicationRef;
         }
 
     }
@@ -487,12 +485,11 @@ public class OsIocChannel
         }
 
         /**
-         * @param m_id the m_id to set
+         * @param id the id to set
          */
-        public void setId(final SingleValue m_id)
+        public void setId(final SingleValue id)
         {
-            // As in the receiver class, this. keeps the shadowing parameter from hiding the field.
-            this.m_id = m_id;
+            m_id = id;
         }
 
         /**
@@ -504,11 +501,11 @@ public class OsIocChannel
         }
 
         /**
-         * @param m_applicationRef the m_applicationRef to set
+         * @param applicationRef the applicationRef to set
          */
-        public void setApplicationRef(final SingleValue m_applicationRef)
+        public void setApplicationRef(final SingleValue applicationRef)
         {
-            this.m_applicationRef = m_applicationRef;
+            m_applicationRef = applicationRef;
         }
     }
 }
